@@ -3,6 +3,7 @@ package com.obmevik;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
 import org.junit.Test;
@@ -12,28 +13,29 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest {
 
-  static final int LIGHT = Color.rgb(198, 193, 103), DARK = Color.rgb(126, 161, 107);
-
   static int centre(Bitmap board, int square) {
     return board.getPixel(square % 8 * 37 + 18, square / 8 * 37 + 18);
   }
 
   @Test
-  public void drawsPiecesOnAlternatingSquaresAndFlips() {
+  public void drawsEachPieceOnAlternatingSquaresAndFlips() {
+    int[] drawables = {R.drawable.wk, R.drawable.wq, R.drawable.wr, R.drawable.wb, R.drawable.wn,
+        R.drawable.wp, R.drawable.bk, R.drawable.bq, R.drawable.br, R.drawable.bb, R.drawable.bn,
+        R.drawable.bp};
     String[] pieces = new String[64];
-    pieces[0] = "r";
-    pieces[2] = "x";
-    pieces[9] = "p";
-    pieces[63] = "K";
+    for (int i = 0; i < 12; i++) {
+      pieces[i] = "KQRBNPkqrbnp".substring(i, i + 1);
+    }
+    pieces[13] = "x";
     Start js = new Start();
     Bitmap board = js.board(false, pieces);
-    assertEquals(Color.rgb(0, 30, 110), centre(board, 0));
-    assertEquals(DARK, centre(board, 1));
-    assertEquals(LIGHT, centre(board, 2));
-    assertEquals(Color.rgb(70, 0, 100), centre(board, 9));
-    assertEquals(Color.WHITE, centre(board, 63));
-    Bitmap flipped = js.board(true, pieces);
-    assertEquals(Color.WHITE, centre(flipped, 0));
-    assertEquals(Color.rgb(0, 30, 110), centre(flipped, 63));
+    for (int i = 0; i < 12; i++) {
+      Bitmap piece = BitmapFactory.decodeResource(js.activity.getResources(), drawables[i]);
+      assertEquals(piece.getPixel(16, 16), centre(board, i));
+    }
+    assertEquals(Color.rgb(126, 161, 107), centre(board, 12));
+    assertEquals(Color.rgb(198, 193, 103), centre(board, 13));
+    assertEquals(Color.rgb(198, 193, 103), centre(board, 63));
+    assertEquals(centre(board, 0), centre(js.board(true, pieces), 63));
   }
 }

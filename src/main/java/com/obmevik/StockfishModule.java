@@ -30,11 +30,12 @@ public class StockfishModule extends ReactContextBaseJavaModule {
     new Thread(new Runnable() {
       @Override
       public void run() {
-        // This reader thread never exits. Each engine line is logged and emitted to JS as
+        // This reader thread ends with the engine. Each engine line is logged and emitted to JS as
         // "EngineOutput" under the key "line".
-        while (true) {
+        String line;
+        while ((line = _stockfish.gets()) != null) {
           WritableMap map = Arguments.createMap();
-          map.putString("line", _stockfish.gets());
+          map.putString("line", line);
           Log.i("NCM", "< " + map.getString("line"));
           getReactApplicationContext()
               .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
@@ -47,6 +48,11 @@ public class StockfishModule extends ReactContextBaseJavaModule {
   @Override
   public String getName() {
     return "Stockfish";
+  }
+
+  @Override
+  public void onCatalystInstanceDestroy() {
+    _stockfish.puts("quit");
   }
 
   @ReactMethod

@@ -34,4 +34,12 @@ public class EngineTest {
     engine.getActiveProcessorCount(args -> counts.add(args[0]));
     assertEquals(List.of(Runtime.getRuntime().availableProcessors()), counts);
   }
+
+  @Test
+  public void destroyEndsTheEngineThreads() throws Exception {
+    engine.onCatalystInstanceDestroy();
+    Thread.sleep(3000);
+    assertTrue(Thread.getAllStackTraces().values().stream()
+        .noneMatch(stack -> List.of(stack).toString().contains("Stockfish")));
+  }
 }

@@ -42,7 +42,7 @@ JNIEXPORT jstring JNICALL Java_com_obmevik_Stockfish_gets(JNIEnv *env, jobject s
   static __thread size_t size;
   if (!from) from = fdopen(from_engine[0], "r");
   ssize_t n = getline(&line, &size, from);
-  if (n < 0) return NULL;
+  if (n < 0) { fclose(from); return NULL; }
   if (line[n - 1] == '\n') line[n - 1] = 0;
   return (*env)->NewStringUTF(env, line);
 }

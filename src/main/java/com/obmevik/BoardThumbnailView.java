@@ -58,9 +58,8 @@ class BoardThumbnailView extends View {
   }
 
   private Paint paintForRowAndCol(int row, int col) {
-    // Since row * 9 has the same parity as row, this alternates colours like (row + col) % 2. Row
-    // 0, col 0 gives 0, so it is _white; row 1, col 0 gives 9, so it is _black.
-    return (col + row * 9) % 2 == 0 ? _white : _black;
+    // Colours alternate, and row 0, col 0 is _white.
+    return (row + col) % 2 == 0 ? _white : _black;
   }
 
   private Rect squareForRowAndCol(Canvas canvas, int row, int col) {

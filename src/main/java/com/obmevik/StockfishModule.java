@@ -36,7 +36,7 @@ public class StockfishModule extends ReactContextBaseJavaModule {
         while ((line = _stockfish.gets()) != null) {
           WritableMap map = Arguments.createMap();
           map.putString("line", line);
-          Log.i("NCM", "< " + map.getString("line"));
+          Log.i("NCM", "< " + line);
           getReactApplicationContext()
               .getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class)
               .emit("EngineOutput", map);
